@@ -1,0 +1,69 @@
+package com.ut.strongestvibrator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.ut.strongestvibrator.utils.SecurePreferences;
+
+/**
+ * Splash screen. On first launch it shows a terms dialog, then waits 4 seconds before opening the
+ * menu.
+ */
+public class SplashActivity extends Activity {
+    private final int SPLASH_DISPLAY_LENGTH = 4000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_FULLSCREEN (4).
+        getWindow().getDecorView().setSystemUiVisibility(6);
+        // IS_FIRST defaults to true, so the terms dialog keeps appearing until btnOk stores false.
+        if (SecurePreferences.getPreferenceBoolean(SecurePreferences.IS_FIRST, true, this)) {
+            String string = "\" The main use of this application is to use the vibration of your phone. \"\n\nWe don't responsible for wrong use of the app.";
+            showAboutUs(string);
+        } else {
+            splash();
+        }
+    }
+
+    void splash() {
+        // The delay is the literal 4000 ms. The runnable then opens the menu and requests the
+        // interstitial.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashActivity.this.finish();
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MenuOptionActivity.class));
+                SplashActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                MyApplication.getInstance().interstitialFBModel.showInterstitialAd();
+            }
+        }, 4000L);
+    }
+
+    public void showAboutUs(String contentText) {
+        ViewHolder holder = new ViewHolder(R.layout.alert_dialog_terms_of_use);
+        // 17 is Gravity.CENTER. Because the dialog is not cancelable and other view ids are
+        // ignored, only btnOk closes it and continues to the splash delay.
+        final DialogPlus dialog = DialogPlus.newDialog(this).setContentHolder(holder).setGravity(17).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(DialogPlus dialogPlus, View view) {
+                if (view.getId() == R.id.btnOk) {
+                    dialogPlus.dismiss();
+                    SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_FIRST, false, SplashActivity.this);
+                    SplashActivity.this.splash();
+                }
+            }
+        }).setCancelable(false).create();
+        dialog.show();
+        TextView titleText = (TextView) dialog.findViewById(R.id.tvContent);
+        titleText.setText(contentText);
+    }
+}
