@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
-import com.ut.strongestvibrator.utils.SecurePreferences;
+import com.ut.strongestvibrator.utils.SharedPreferencesSingleton;
 
 /**
  * Splash screen. On first launch it shows a terms dialog, then waits 4 seconds before opening the
@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_FULLSCREEN (4).
         getWindow().getDecorView().setSystemUiVisibility(6);
         // IS_FIRST defaults to true, so the terms dialog keeps appearing until btnOk stores false.
-        if (SecurePreferences.getPreferenceBoolean(SecurePreferences.IS_FIRST, true, this)) {
+        if (SharedPreferencesSingleton.getPreferenceBoolean(SharedPreferencesSingleton.IS_FIRST, true, this)) {
             String string = "\" The main use of this application is to use the vibration of your phone. \"\n\nWe don't responsible for wrong use of the app.";
             showAboutUs(string);
         } else {
@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
             public void onClick(DialogPlus dialogPlus, View view) {
                 if (view.getId() == R.id.btnOk) {
                     dialogPlus.dismiss();
-                    SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_FIRST, false, SplashActivity.this);
+                    SharedPreferencesSingleton.setPreferenceBoolean(SharedPreferencesSingleton.IS_FIRST, false, SplashActivity.this);
                     SplashActivity.this.splash();
                 }
             }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 public class SharedPreferencesSingleton {
     public static String Preference_Name = "VIBRATOR";
     public static String COUNT = "COUNT";
+    public static String IS_FIRST = "IS_FIRST";
     static SharedPreferences sh_Pref;
 
     public static String getPreference(String strInPreferenceName, String strIndefaultName, Context context) {
