@@ -10,7 +10,7 @@ packages=()
 for aar in "$top"/aars/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir"
-  unzip -q -o "$aar" -d "$dir"
+  python3 -m zipfile -e "$aar" "$dir"
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   if [ -d "$dir/res" ]; then
     # Debian's aapt rejects <id name="X"/> in values.

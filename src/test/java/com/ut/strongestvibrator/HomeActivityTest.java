@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,15 +80,7 @@ public class HomeActivityTest {
 
     @Test
     public void manualPageSeekBarsSetPulseAndPause() {
-        View manual = page(Mannual_Fragment.class);
-        SeekBar pause = manual.findViewById(R.id.seekbar1);
-        SeekBar pulse = manual.findViewById(R.id.seekbar2);
-        shadowOf(pause).getOnSeekBarChangeListener().onStartTrackingTouch(pause);
-        assertEquals("STOP", ((TextView) manual.findViewById(R.id.txtstart)).getText().toString());
-        pulse.setProgress(250);
-        pause.setProgress(40);
-        assertArrayEquals(MannualActivityTest.pattern(250, 40), vibrator.getPattern());
-        assertEquals(0, vibrator.getRepeat());
+        MannualActivityTest.assertSeekBarsSetPulseAndPause(page(Mannual_Fragment.class), vibrator);
     }
 
     @Test

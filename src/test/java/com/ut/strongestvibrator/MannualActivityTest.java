@@ -34,16 +34,21 @@ public class MannualActivityTest {
         return pattern;
     }
 
-    @Test
-    public void seekBarsSetPulseAndPause() {
-        SeekBar pause = activity.findViewById(R.id.seekbar1);
-        SeekBar pulse = activity.findViewById(R.id.seekbar2);
+    /** Touching a bar shows STOP; seekbar2 sets the pulse and seekbar1 the pause of a repeating pattern. */
+    static void assertSeekBarsSetPulseAndPause(android.view.View root, ShadowVibrator vibrator) {
+        SeekBar pause = root.findViewById(R.id.seekbar1);
+        SeekBar pulse = root.findViewById(R.id.seekbar2);
         shadowOf(pulse).getOnSeekBarChangeListener().onStartTrackingTouch(pulse);
-        assertEquals("STOP", ((TextView) activity.findViewById(R.id.txtstart)).getText().toString());
+        assertEquals("STOP", ((TextView) root.findViewById(R.id.txtstart)).getText().toString());
         pulse.setProgress(300);
         pause.setProgress(100);
         assertArrayEquals(pattern(300, 100), vibrator.getPattern());
         assertEquals(0, vibrator.getRepeat());
+    }
+
+    @Test
+    public void seekBarsSetPulseAndPause() {
+        assertSeekBarsSetPulseAndPause(activity.getWindow().getDecorView(), vibrator);
     }
 
     /** Starts and stops with the round button; an interstitial shows on the first stop, then on every third. */
