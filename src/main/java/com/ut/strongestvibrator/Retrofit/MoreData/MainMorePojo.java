@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
  * The app-list answer: {"status": 1, "privacy_policy": "<url>"}.
  */
 public class MainMorePojo {
-    @SerializedName("status")
     private Integer status;
     @SerializedName("privacy_policy")
     private String privacyPolicy;
