@@ -163,6 +163,8 @@ public class MannualActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // Also covers ends without the back path, such as a recreation; the new screen shows START.
+        this.vibrator.cancel();
         super.onDestroy();
     }
 }

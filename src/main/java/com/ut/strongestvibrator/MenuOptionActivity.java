@@ -1,6 +1,7 @@
 package com.ut.strongestvibrator;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -174,10 +175,14 @@ public class MenuOptionActivity extends AppCompatActivity {
 
     public static void rateUs(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        // The market: URI targets this package's store listing. startActivity throws
-        // ActivityNotFoundException if no app handles it.
+        // The market: URI targets this package's store listing. Without an app to handle it the
+        // tap does nothing.
         intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -84,6 +84,24 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void closingEitherPageStopsItsVibration() {
+        page(Option_Fragment.class).findViewById(R.id.btn_fast).performClick();
+        removePage(Option_Fragment.class);
+        assertFalse(vibrator.isVibrating());
+        page(Mannual_Fragment.class).findViewById(R.id.laystart).performClick();
+        removePage(Mannual_Fragment.class);
+        assertFalse(vibrator.isVibrating());
+    }
+
+    private void removePage(Class<? extends Fragment> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                home.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            }
+        }
+    }
+
+    @Test
     public void backReturnsToTheMenuAndStopsVibrating() {
         page(Option_Fragment.class).findViewById(R.id.btn_fast).performClick();
         home.onBackPressed();

@@ -175,4 +175,10 @@ public class Mannual_Fragment extends Fragment  {
         laystart.clearAnimation();
         vibrator.cancel();
     }
+    @Override
+    public void onDestroyView() {
+        // A repeating pattern keeps running after the page is gone unless it is cancelled.
+        vibrator.cancel();
+        super.onDestroyView();
+    }
 }

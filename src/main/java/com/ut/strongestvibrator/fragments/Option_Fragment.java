@@ -195,6 +195,12 @@ public class Option_Fragment extends Fragment implements View.OnClickListener {
         btn_medium.setBackgroundResource(R.drawable.button);
         btn_fast.setBackgroundResource(R.drawable.button);
     }
+    @Override
+    public void onDestroyView() {
+        // A repeating pattern keeps running after the page is gone unless it is cancelled.
+        vibrator.cancel();
+        super.onDestroyView();
+    }
     private void loadNativeAd(final View v) {
         nativeAd = new NativeAd(getActivity(), "" + getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdListener() {
