@@ -36,13 +36,17 @@ public class HomeActivityTest {
         vibrator = shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE));
     }
 
-    private View page(Class<? extends Fragment> type) {
+    private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.requireView();
+                return fragment;
             }
         }
         throw new AssertionError(type + " is not shown");
+    }
+
+    private View page(Class<? extends Fragment> type) {
+        return fragment(type).requireView();
     }
 
     private static int backgroundOf(View button) {
@@ -94,11 +98,7 @@ public class HomeActivityTest {
     }
 
     private void removePage(Class<? extends Fragment> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                home.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-            }
-        }
+        home.getSupportFragmentManager().beginTransaction().remove(fragment(type)).commitNow();
     }
 
     @Test
