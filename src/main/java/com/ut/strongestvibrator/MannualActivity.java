@@ -1,5 +1,6 @@
 package com.ut.strongestvibrator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -53,7 +54,7 @@ public class MannualActivity extends AppCompatActivity {
                 MannualActivity.this.finish();
             }
         });
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         final Animation anim_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_vibration_free);
         this.customSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

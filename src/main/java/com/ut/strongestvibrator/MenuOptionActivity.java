@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class MenuOptionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // privacy_policy keeps its initial value until the request in MyApplication
                 // succeeds with status 1.
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(MyApplication.getInstance().privacy_policy));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.getInstance().privacy_policy));
                 MenuOptionActivity.this.startActivity(browserIntent);
             }
         });
@@ -93,8 +94,8 @@ public class MenuOptionActivity extends AppCompatActivity {
     public void exiAppDailog() {
         try {
             final Dialog exitdailog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            exitdailog.requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            exitdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             exitdailog.setCancelable(true);
             exitdailog.setContentView(R.layout.exit_dailog);
             TextView txt_no = (TextView) exitdailog.findViewById(R.id.txt_no);
@@ -159,8 +160,8 @@ public class MenuOptionActivity extends AppCompatActivity {
     }
 
     public void dialog() {
-        // Type 0 is SweetAlertDialog.NORMAL_TYPE, a dialog with no icon.
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, 0);
+        // NORMAL_TYPE is a dialog with no icon.
+        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
         pDialog.setTitleText("Thank You!");
         pDialog.setContentText("For our using app!");
         pDialog.setConfirmText("Close");
@@ -174,7 +175,7 @@ public class MenuOptionActivity extends AppCompatActivity {
     }
 
     public static void rateUs(Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The market: URI targets this package's store listing. Without an app to handle it the
         // tap does nothing.
         intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
@@ -217,8 +218,8 @@ public class MenuOptionActivity extends AppCompatActivity {
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the button's space in the layout.
-        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE keeps the button's space in the layout.
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();

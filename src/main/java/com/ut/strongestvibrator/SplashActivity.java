@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // 6 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_FULLSCREEN (4).
-        getWindow().getDecorView().setSystemUiVisibility(6);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // IS_FIRST defaults to true, so the terms dialog keeps appearing until btnOk stores false.
         if (SharedPreferencesSingleton.getPreferenceBoolean(SharedPreferencesSingleton.IS_FIRST, true, this)) {
             String string = "\" The main use of this application is to use the vibration of your phone. \"\n\nWe don't responsible for wrong use of the app.";
@@ -35,8 +35,7 @@ public class SplashActivity extends Activity {
     }
 
     void splash() {
-        // The delay is the literal 4000 ms. The runnable then opens the menu and requests the
-        // interstitial.
+        // After the delay the runnable opens the menu and requests the interstitial.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -45,14 +44,14 @@ public class SplashActivity extends Activity {
                 SplashActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 MyApplication.getInstance().interstitialFBModel.showInterstitialAd();
             }
-        }, 4000L);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
     public void showAboutUs(String contentText) {
         ViewHolder holder = new ViewHolder(R.layout.alert_dialog_terms_of_use);
-        // 17 is Gravity.CENTER. Because the dialog is not cancelable and other view ids are
-        // ignored, only btnOk closes it and continues to the splash delay.
-        final DialogPlus dialog = DialogPlus.newDialog(this).setContentHolder(holder).setGravity(17).setOnClickListener(new OnClickListener() {
+        // Because the dialog is not cancelable and other view ids are ignored, only btnOk closes
+        // it and continues to the splash delay.
+        final DialogPlus dialog = DialogPlus.newDialog(this).setContentHolder(holder).setGravity(Gravity.CENTER).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialogPlus, View view) {
                 if (view.getId() == R.id.btnOk) {
