@@ -60,11 +60,10 @@ public class MannualActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 MannualActivity.this.timeduration = progress;
-                MannualActivity mannualActivity = MannualActivity.this;
                 // Every progress change restarts the repeating pattern. Vibration is the on-time
                 // and timeduration the off-time: seekbar2 at 300 and seekbar1 at 100 give 300 ms
                 // on, then 100 ms off.
-                mannualActivity.setVibrator(mannualActivity.vibration, MannualActivity.this.timeduration, 1, 1);
+                MannualActivity.this.setVibrator(MannualActivity.this.vibration, MannualActivity.this.timeduration, 1, 1);
             }
 
             @Override
@@ -83,8 +82,7 @@ public class MannualActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 MannualActivity.this.vibration = progress;
-                MannualActivity mannualActivity = MannualActivity.this;
-                mannualActivity.setVibrator(mannualActivity.vibration, MannualActivity.this.timeduration, 1, 1);
+                MannualActivity.this.setVibrator(MannualActivity.this.vibration, MannualActivity.this.timeduration, 1, 1);
             }
 
             @Override
@@ -100,7 +98,7 @@ public class MannualActivity extends AppCompatActivity {
         this.laystart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation anim_in2 = AnimationUtils.loadAnimation(MannualActivity.this.getApplicationContext(), R.anim.anim_vibration_free);
+                Animation anim = AnimationUtils.loadAnimation(MannualActivity.this.getApplicationContext(), R.anim.anim_vibration_free);
                 // The label text is the only record of whether vibration is running, so the "STOP"
                 // string here must match the strings set elsewhere.
                 if (MannualActivity.this.txtstart.getText().equals("STOP")) {
@@ -121,7 +119,7 @@ public class MannualActivity extends AppCompatActivity {
                 // vibrates until cancel() is called.
                 MannualActivity.this.vibrator.vibrate(new long[]{0, 500, 0}, 0);
                 MannualActivity.this.txtstart.setText("STOP");
-                MannualActivity.this.laystart.startAnimation(anim_in2);
+                MannualActivity.this.laystart.startAnimation(anim);
             }
         });
         this.adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
@@ -160,9 +158,8 @@ public class MannualActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // This is null only if onCreate never got as far as creating the banner.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         // Also covers ends without the back path, such as a recreation; the new screen shows START.
         this.vibrator.cancel();

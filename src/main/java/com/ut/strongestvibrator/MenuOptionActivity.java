@@ -110,8 +110,7 @@ public class MenuOptionActivity extends AppCompatActivity {
                     if (MenuOptionActivity.this.nativeAd == null || MenuOptionActivity.this.nativeAd != ad) {
                         return;
                     }
-                    MenuOptionActivity menuOptionActivity = MenuOptionActivity.this;
-                    menuOptionActivity.inflateAd(menuOptionActivity.nativeAd, exitdailog);
+                    MenuOptionActivity.this.inflateAd(MenuOptionActivity.this.nativeAd, exitdailog);
                 }
 
                 @Override

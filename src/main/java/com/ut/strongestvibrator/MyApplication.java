@@ -44,11 +44,10 @@ public class MyApplication extends Application {
 
     private void getDataByRetrofit() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        String packageName = getPackageName();
-        Call<MainMorePojo> call = apiService.getMoreApp(packageName);
+        Call<MainMorePojo> call = apiService.getMoreApp(getPackageName());
         call.enqueue(new Callback<MainMorePojo>() {
             @Override
-            public void onResponse(Call<MainMorePojo> call2, Response<MainMorePojo> response) {
+            public void onResponse(Call<MainMorePojo> call, Response<MainMorePojo> response) {
                 try {
                     // A null body or status throws and is swallowed, leaving privacy_policy
                     // unchanged. Only status 1 updates it.
@@ -60,7 +59,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onFailure(Call<MainMorePojo> call2, Throwable t) {
+            public void onFailure(Call<MainMorePojo> call, Throwable t) {
                 // A failure only logs; privacy_policy keeps its initial value.
                 Log.e("", t.toString());
             }

@@ -27,8 +27,7 @@ public class SplashActivity extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // IS_FIRST defaults to true, so the terms dialog keeps appearing until btnOk stores false.
         if (SharedPreferencesSingleton.getPreferenceBoolean(SharedPreferencesSingleton.IS_FIRST, true, this)) {
-            String string = "\" The main use of this application is to use the vibration of your phone. \"\n\nWe don't responsible for wrong use of the app.";
-            showAboutUs(string);
+            showAboutUs("\" The main use of this application is to use the vibration of your phone. \"\n\nWe don't responsible for wrong use of the app.");
         } else {
             splash();
         }

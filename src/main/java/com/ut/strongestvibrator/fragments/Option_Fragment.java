@@ -80,8 +80,7 @@ public class Option_Fragment extends Fragment implements View.OnClickListener {
             // current pattern.
             case R.id.btn_slow:
 
-                Animation anim250 = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_250);
-                laystart.startAnimation(anim250);
+                laystart.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_250));
                 txtstart.setText("STOP");
                 // 700 ms on, 500 ms off, then 30 ms of 1 ms pulses: a 1230 ms cycle.
                 setVibrator(700, 500, 1, 1);
@@ -94,8 +93,7 @@ public class Option_Fragment extends Fragment implements View.OnClickListener {
                 // 800 ms on, 300 ms off, plus 30 ms: a 1130 ms cycle.
                 setVibrator(800, 300, 1, 1);
                 txtstart.setText("STOP");
-                Animation anim1 = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_250);
-                laystart.startAnimation(anim1);
+                laystart.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_250));
                 btn_slow.setBackgroundResource(R.drawable.button);
                 btn_medium.setBackgroundResource(R.drawable.button_press);
                 btn_fast.setBackgroundResource(R.drawable.button);
@@ -106,8 +104,7 @@ public class Option_Fragment extends Fragment implements View.OnClickListener {
                 // the shortest gap.
                 setVibrator(1200, 200, 1, 1);
                 txtstart.setText("STOP");
-                Animation anim2 = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_500);
-                laystart.startAnimation(anim2);
+                laystart.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_500));
                 btn_slow.setBackgroundResource(R.drawable.button);
                 btn_medium.setBackgroundResource(R.drawable.button);
                 btn_fast.setBackgroundResource(R.drawable.button_press);
