@@ -42,11 +42,11 @@ public class MannualActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mannual);
-        this.customSeekbar = (SeekBar) findViewById(R.id.seekbar1);
-        this.seekBar2 = (SeekBar) findViewById(R.id.seekbar2);
-        this.laystart = (RelativeLayout) findViewById(R.id.laystart);
-        this.txtstart = (TextView) findViewById(R.id.txtstart);
-        this.img_back = (ImageView) findViewById(R.id.img_back);
+        this.customSeekbar = findViewById(R.id.seekbar1);
+        this.seekBar2 = findViewById(R.id.seekbar2);
+        this.laystart = findViewById(R.id.laystart);
+        this.txtstart = findViewById(R.id.txtstart);
+        this.img_back = findViewById(R.id.img_back);
         this.img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,8 +47,8 @@ public class MenuOptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity);
-        this.txtpresent = (Button) findViewById(R.id.btn_present);
-        this.txtcustom = (Button) findViewById(R.id.btn_custom);
+        this.txtpresent = findViewById(R.id.btn_present);
+        this.txtcustom = findViewById(R.id.btn_custom);
         findViewById(R.id.iv_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +98,9 @@ public class MenuOptionActivity extends AppCompatActivity {
             exitdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             exitdailog.setCancelable(true);
             exitdailog.setContentView(R.layout.exit_dailog);
-            TextView txt_no = (TextView) exitdailog.findViewById(R.id.txt_no);
-            TextView txt_rateus = (TextView) exitdailog.findViewById(R.id.txt_rateus);
-            TextView txt_yes = (TextView) exitdailog.findViewById(R.id.txt_yes);
+            TextView txt_no = exitdailog.findViewById(R.id.txt_no);
+            TextView txt_rateus = exitdailog.findViewById(R.id.txt_rateus);
+            TextView txt_yes = exitdailog.findViewById(R.id.txt_yes);
             // The listener is replaced on each dialog, so a loaded ad fills the most recent
             // dialog.
             this.nativeAd.setAdListener(new NativeAdListener() {
@@ -196,24 +196,24 @@ public class MenuOptionActivity extends AppCompatActivity {
     private void inflateAd(NativeAd nativeAd, Dialog dialog) {
         // Views from an earlier registration are released before the ad is bound to the new ones.
         nativeAd.unregisterView();
-        this.nativeAdLayout = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
+        this.nativeAdLayout = dialog.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // attachToRoot is false because the view is added explicitly on the next line.
         this.adView = (LinearLayout) inflater.inflate(R.layout.fb_native_layout, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        LinearLayout adChoicesContainer = (LinearLayout) this.adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         // Whatever the layout placed in the container is removed, so the AdOptionsView is its only
         // child.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) this.adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) this.adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) this.adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = this.adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

@@ -51,7 +51,7 @@ public class MyApplication extends Application {
                 try {
                     // A null body or status throws and is swallowed, leaving privacy_policy
                     // unchanged. Only status 1 updates it.
-                    if (response.body().getStatus().intValue() == 1) {
+                    if (response.body().getStatus() == 1) {
                         MyApplication.this.privacy_policy = response.body().getPrivacyPolicy();
                     }
                 } catch (Exception e) {

@@ -120,7 +120,7 @@ public class Mannual_Fragment extends Fragment  {
         });
         adView = new AdView(getActivity(), getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout)view. findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         adView.loadAd();
