@@ -127,11 +127,11 @@ public class MannualActivity extends AppCompatActivity {
         this.adView.loadAd();
     }
 
-    // Builds a 33-entry pattern (value3/value4 pair repeated 15 times) and repeats it from the start
-    public void setVibrator(int value1, int value2, int value3, int value4) {
-        // With value3 and value4 at 1, the tail is 15 pairs of 1 ms on and 1 ms off, about 30 ms
-        // before the cycle restarts at index 0.
-        long[] pattern = {0, value1, value2, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4, value3, value4};
+    // Builds a 33-entry pattern (the short pair repeated 15 times) and repeats it from the start
+    public void setVibrator(int pulse, int pause, int shortPulse, int shortPause) {
+        // With shortPulse and shortPause at 1, the tail is 15 pairs of 1 ms on and 1 ms off, about
+        // 30 ms before the cycle restarts at index 0.
+        long[] pattern = {0, pulse, pause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause, shortPulse, shortPause};
         this.vibrator.vibrate(pattern, 0);
     }
 
