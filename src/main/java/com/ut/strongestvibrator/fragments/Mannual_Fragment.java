@@ -53,10 +53,10 @@ public class Mannual_Fragment extends Fragment  {
         final Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_vibration_free);
         customSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each progress change restarts the repeating pattern and replaces the one
                 // running. Progress is used directly as milliseconds.
-                timeduration = i;
+                timeduration = progress;
                 setVibrator(vibration, timeduration, 1, 1);
             }
 
@@ -75,8 +75,8 @@ public class Mannual_Fragment extends Fragment  {
         });
         seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar shakeseekBarv, int i, boolean b) {
-                vibration = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                vibration = progress;
                 setVibrator(vibration, timeduration, 1, 1);
             }
             @Override
